@@ -1,0 +1,7 @@
+package com.iflytek.yousheng;
+
+/**
+ * Has no members; the command-line entry point is in MainApp.
+ */
+public class Main {
+}
