@@ -2,10 +2,9 @@ package com.iflytek.yousheng;
 
 public class MainApp {
     public static void main(String[] args) {
-        int numArgs = args.length;
         // Needs exactly four arguments in the order read below; any other count prints usage and
         // throws.
-        if (numArgs != 4) {
+        if (args.length != 4) {
             System.out.println("Usage: java -jar YoushengSynthesizer.jar <excel_file> <source_dir> <BGM_dir> <target_dir>");
             throw new IllegalArgumentException("Illegal number of arguments.");
         }
